@@ -1,0 +1,5 @@
+package com.solsavio.sdk.bean;
+
+/** 代理上报数据 */
+public class GrAgentReportBean {
+}

@@ -1,0 +1,7 @@
+package com.solsavio.sdk.pluginInterface;
+
+public interface GRAddNewCallBack {
+  interface GetTokenData {
+    void onGetTokenData(String json);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the OUni channel SDK (outside code, not available here): the callback that YouLongSDK implements.
+package com.oding.gamesdk.callback;
+
+public interface OUniExitCallBack {
+    void onExit();
+}

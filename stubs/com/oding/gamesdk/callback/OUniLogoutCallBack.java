@@ -1,0 +1,8 @@
+// Stand-in for the OUni channel SDK (outside code, not available here): the callback that YouLongSDK implements.
+package com.oding.gamesdk.callback;
+
+public interface OUniLogoutCallBack {
+    void onLogoutFail();
+    void onLogoutSuccess();
+    void onSwitch();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the OUni channel SDK (outside code, not available here): the callback that YouLongSDK implements.
+package com.oding.gamesdk.callback;
+
+public interface OUniPayCallBack {
+    void onPayCancel();
+    void onPayChecking();
+    void onPayFailed();
+    void onPaySuccess();
+}
