@@ -56,6 +56,7 @@ public class FastMixSDKTest {
         assertEquals(List.of("101 "), results);
         OUniApi.authFails = true;
         init();
+        OUniApi.authFails = false;
         assertEquals(List.of("102 sdk init failed"), results);
     }
 
