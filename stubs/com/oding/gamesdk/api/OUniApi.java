@@ -1,5 +1,6 @@
 // Stand-in for the OUni channel SDK (outside code, not available here). A plain replacement that lets
-// YouLongSDK run: auth succeeds unless a test sets authFails; login signs in a test account with a new
+// YouLongSDK run: auth succeeds unless a test sets authFails (or, with deferAuth, keeps the callback in
+// pendingAuth for the test to answer); login signs in a test account with a new
 // random token, or cancels when a test sets cancelLogin; billing answers unpaid unless a test's own
 // call to setPaid(true) says otherwise; role reports and lifecycle calls are recorded for tests to
 // read; exit shows a dialog whose confirm calls onExit.
@@ -25,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class OUniApi {
     public static final String TEST_ACCOUNT = "ouni_test_account";
     public static boolean authFails;
+    public static boolean deferAuth;
+    public static OUniAuthCallBack pendingAuth;
     public static boolean cancelLogin;
     public static OUniRoleInfo lastRole;
     public static final List<String> calls = new CopyOnWriteArrayList<>();
@@ -37,7 +40,9 @@ public class OUniApi {
     }
 
     public static void auth(Context context, String extra, OUniAuthCallBack callBack) {
-        if (authFails) {
+        if (deferAuth) {
+            pendingAuth = callBack;
+        } else if (authFails) {
             callBack.onAuthFailed();
         } else {
             callBack.onAuthSuccess();

@@ -73,11 +73,13 @@ public abstract class BaseSDK {
 			}
 		});
 
-		// Before init has succeeded, login is not attempted: the flag is recorded and init is
-		// started again.
+		// Before init has succeeded, login is not attempted: the flag is recorded, init is started
+		// again unless it is still running, and the auth success callback then logs in.
 		if (!isInited()) {
 			loginAfterInit = true;
-			init();
+			if (state != SDKState.StateIniting) {
+				init();
+			}
 			return;
 		}
 

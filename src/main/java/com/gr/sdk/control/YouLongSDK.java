@@ -32,7 +32,8 @@ import org.json.JSONObject;
 public class YouLongSDK extends BaseSDK implements GRActivityCallback {
 
     /**
-     * login checks this to drop repeated taps; getTokenSuccess clears it.
+     * login sets and checks this to drop repeated taps; getTokenSuccess and a canceled or failed
+     * login clear it.
      */
     private boolean isLoggingIn = false;
     private boolean isSwitchLogin = false;
@@ -123,6 +124,7 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
         LogUtil.i("sdk init");
         // Order: channel onCreate, then registering this object for activity lifecycle forwarding,
         // then auth.
+        state = SDKState.StateIniting;
         OUniApi.onCreate(GrSDK.getInstance().getContext());
         LogUtil.i("sdk init OUniApi.onCreate");
         GrSDK.getInstance().setActivityCallback(this);
@@ -132,6 +134,7 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
             public void onAuthFailed() {
                 LogUtil.i("OUniAuthCallBack.onAuthFailed");
                 //sdk 初始化失败
+                state = SDKState.StateDefault;
                 GrSDK.getInstance().onResult(2, "init fail");
             }
 
@@ -162,6 +165,10 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
                         GrSDK.getInstance().onLogout();
                     }
                 });
+                if (loginAfterInit) {
+                    loginAfterInit = false;
+                    loginSDK();
+                }
             }
         });
     }
@@ -176,11 +183,13 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
         }
 
         // ==================== 登录接口
+        isLoggingIn = true;
         OUniApi.login(GrSDK.getInstance().getContext(), new OUniLoginCallBack() {
             @Override
             public void onLoginCanceled() {
                 LogUtil.i("OUniLoginCallBack.onLoginCanceled");
                 // Cancel and failure both report code 7.
+                isLoggingIn = false;
                 GrSDK.getInstance().onResult(7, "login canceled");
             }
 
@@ -188,6 +197,7 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
             public void onLoginFailed() {
                 LogUtil.i("OUniLoginCallBack.onLoginFailed");
                 //Gr Login Fail
+                isLoggingIn = false;
                 GrSDK.getInstance().onResult(7, "login failed");
             }
 
