@@ -97,15 +97,15 @@ public class Audio implements IYKAudio {
 
 
     @Override
-    public void startPlayVideo(String param) {
-        Logger.w(TAG, "playVideo url=" + param);
-        AudioUtil.getInstance().startPlayVideo(param);
+    public void startPlayVideo(String url) {
+        Logger.w(TAG, "playVideo url=" + url);
+        AudioUtil.getInstance().startPlayVideo(url);
     }
 
 
     @Override
-    public void startRecordVideo(String param, String url, String time) {
-        Logger.d(TAG, "startRecordVideo url=" + param + " type=" + url + " video time=" + time);
+    public void startRecordVideo(String url, String type, String time) {
+        Logger.d(TAG, "startRecordVideo url=" + url + " type=" + type + " video time=" + time);
         // Blocks a second start until some callback clears the flag.
         if (isRecord) {
             return;
@@ -113,7 +113,7 @@ public class Audio implements IYKAudio {
         isRecord = true;
         if (PermissionUtil.checkPermission(FastMixSDK.getInstance().getContext(), permission)) {
             Logger.d(TAG, "startRecordVideo 有权限");
-            AudioUtil.getInstance().startRecordVideo(param, url, time);
+            AudioUtil.getInstance().startRecordVideo(url, type, time);
         } else {
             Logger.d(TAG, "startRecordVideo 申请权限");
             // Only request code 3125 is handled; results for other codes are ignored.
@@ -142,7 +142,7 @@ public class Audio implements IYKAudio {
     }
 
     @Override
-    public boolean hasMethod(String param) {
+    public boolean hasMethod(String methodName) {
         // No method is ever reported as supported.
         return false;
     }

@@ -6,11 +6,11 @@ import com.fast.mixsdk.listener.FastCommonCallback;
 public interface IYKAudio {
     void init(FastCommonCallback callback);
 
-    void startPlayVideo(String param);
+    void startPlayVideo(String url);
 
-    void startRecordVideo(String param, String url, String time);
+    void startRecordVideo(String url, String type, String time);
 
-    boolean hasMethod(String param);
+    boolean hasMethod(String methodName);
 
     void stopPlayVideo();
 

@@ -58,7 +58,7 @@ public class AudioRecorderMain {
     /**
      * 播放录音，路径为目录加文件名称
      */
-    public static void playRecording(Context context, String filePath, String debugFilePath) {
+    public static void playRecording(Context context, String fileName, String dirPath) {
         try {
 
             if (util == null) {
@@ -74,9 +74,8 @@ public class AudioRecorderMain {
                         break;
                 }
             }
-            // Plain concatenation, so debugFilePath needs a trailing separator, e.g. "/cache/" +
-            // "a.mp3".
-            util.startPlayPath(debugFilePath + filePath);
+            // Plain concatenation, so dirPath needs a trailing separator, e.g. "/cache/" + "a.mp3".
+            util.startPlayPath(dirPath + fileName);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +83,7 @@ public class AudioRecorderMain {
     }
 
 
-    public static boolean startRecordVideo(Context context, int bRate, String filePath, String mp3Path, String rawPath) {
+    public static boolean startRecordVideo(Context context, int bRate, String rawName, String mp3Name, String dirPath) {
         boolean recordSuccess = true;
         try {
             // Takes effect only if util has not been created yet.
@@ -103,10 +102,10 @@ public class AudioRecorderMain {
                 }
             }
 
-            mkdir(rawPath);
+            mkdir(dirPath);
 
-            util.setMp3Path(rawPath + mp3Path);
-            util.setRawPath(rawPath + filePath);
+            util.setMp3Path(dirPath + mp3Name);
+            util.setRawPath(dirPath + rawName);
             // Skipped on the first recording; set only after a startRecording that does not throw.
             if (canClean) util.cleanFile(3);
 
