@@ -50,7 +50,7 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
      * Holder-class singleton: created on first call, with thread safety from class initialisation.
      */
     public static YouLongSDK getInstance() {
-        return MInstanceHolder.mInstance;
+        return InstanceHolder.INSTANCE;
     }
 
     /**
@@ -400,8 +400,8 @@ public class YouLongSDK extends BaseSDK implements GRActivityCallback {
         OUniApi.onStop(GrSDK.getInstance().getContext());
     }
 
-    private static final class MInstanceHolder {
-        static final YouLongSDK mInstance = new YouLongSDK();
+    private static final class InstanceHolder {
+        static final YouLongSDK INSTANCE = new YouLongSDK();
     }
 
 }
