@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The game's jobs J2–J8, driven through FastMixSDK as a game drives them. */
+/**
+ * Init, login, pay, role report, logout, exit and lifecycle, driven through FastMixSDK as a game
+ * drives them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FastMixSDKTest {
     private final List<String> results = new ArrayList<>();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: a login before init has succeeded is performed once the channel's auth reports success. */
+/** A login before init has succeeded is performed once the channel's auth reports success. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBeforeInitTest {
     private final List<String> results = new ArrayList<>();

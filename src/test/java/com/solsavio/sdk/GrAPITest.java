@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J1 app start, J9 SDK permissions, J10 behaviour upload, J14 version. */
+/** App start, SDK permissions, behaviour upload and version. */
 @RunWith(RobolectricTestRunner.class)
 public class GrAPITest {
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};

@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Voice messages J11–J13, driven through Audio after FastMixSDK.init, as a game drives them. */
+/** Voice messages, driven through Audio after FastMixSDK.init, as a game drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
     private final List<String> results = new ArrayList<>();
