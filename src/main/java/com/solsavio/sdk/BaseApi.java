@@ -23,16 +23,16 @@ import java.util.List;
 
 /** sdk接入基础功能方法集合 */
 public class BaseApi implements ActivityCallBack {
-  private static BaseApi commplatform;
+  private static BaseApi instance;
 
   /**
    * Created lazily on the first call; every later call returns that same instance.
    */
   public static BaseApi getInstance() {
-    if (commplatform == null) {
-      commplatform = new BaseApi();
+    if (instance == null) {
+      instance = new BaseApi();
     }
-    return commplatform;
+    return instance;
   }
 
   //----------------------------------------------------------------
